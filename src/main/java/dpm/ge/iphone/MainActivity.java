@@ -712,6 +712,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         }
         Log.d("item page", page+"");
         Log.d("App Count", appcount+"");
+        // apps() runs on ReadApps' background thread; the views are only touched on the main
+        // thread, posted here so that this runs before ReadApps.onPostExecute.
+        runOnUiThread(new Runnable() { @Override public void run() {
         final pageAdapter adapter = pageAdapter = new pageAdapter(MainActivity.this,PagesArray);
         recyclerViewPage.setAdapter(adapter);
         // recyclerViewWidget is looked up here, so XmlParsing, which sets its adapter, must only
@@ -724,6 +727,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         GridLayoutManager gridLayoutManager = new GridLayoutManager(MainActivity.this,1);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerViewWidget.setLayoutManager(gridLayoutManager);
+        }});
 
 
     }
