@@ -78,6 +78,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     String MY_PREFS_NAME = "launcher";
     int  hasAd=0;
     int  whichAd=0;
+    boolean adRetried=false;
+    AntennaPhoneStateListener pscl;
     LinearLayout panelAdvert;
     int page=0;
     int appcount=0;
@@ -411,7 +413,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             }
         });
         tManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        tManager.listen(new AntennaPhoneStateListener(MainActivity.this), PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        pscl = new AntennaPhoneStateListener(MainActivity.this);
+        tManager.listen(pscl, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         try
         {
             // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current level
@@ -423,7 +426,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         }
 
-        AntennaPhoneStateListener pscl = new AntennaPhoneStateListener(MainActivity.this);
+        // The same listener again, so each change is handled once and onDestroy can remove it.
         TelephonyManager mTelephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         mTelephonyManager.listen(pscl,PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         String net=tManager.getNetworkOperatorName();
@@ -649,8 +652,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         PG = new appPages();
         PG.setName(page);
         PagesArray.add(PG);
-        // User apps start from page 1. Page 1 itself gets no entry until the row limit is reached
-        // or the loop ends.
+        // User apps start from page 1. Each page gets its entry once its rows are full or the
+        // loop ends.
         page=1;
 
         int im =0;
@@ -671,11 +674,11 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         // Once calcRowInOnePage rows of four are filled, the next app opens a new
                         // page. With 6 rows per page, app 25 goes to the next page.
                         if(row==calcRowInOnePage){
-                            page++;
-                            row=0;
                             PG = new appPages();
                             PG.setName(page);
                             PagesArray.add(PG);
+                            page++;
+                            row=0;
                         }
                         appName = p.applicationInfo.loadLabel(getPackageManager()).toString();
                         packageName = packageInfo.packageName;
@@ -789,6 +792,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
      */
     @Override
     public void onRewardedVideoAdLoaded() {
+        adRetried=false;
         RVA.show();
     }
 
@@ -868,11 +872,18 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     /**
-     * Every failure starts another load request at once.
+     * A failure starts one more load request at once; a second failure in a row ends the attempt
+     * until the next tap.
      */
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-        loadVideo();
+        if(!adRetried){
+            adRetried=true;
+            loadVideo();
+        }
+        else{
+            adRetried=false;
+        }
     }
 
     @Override
@@ -1026,6 +1037,19 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         statusInApp = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        tManager.listen(pscl, PhoneStateListener.LISTEN_NONE);
+        try
+        {
+            unregisterReceiver(mBatInfoReceiver);
+        }
+        catch (Exception ex){
+
+        }
+        super.onDestroy();
+    }
+
     /**
      * Without the overlay permission, the system screen for this package is opened and the service
      * is not started. With the permission, the service starts at once.
@@ -1054,6 +1078,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 if (!Settings.canDrawOverlays(this)) {
                     // SYSTEM_ALERT_WINDOW permission not granted; nothing is done
 
+                } else {
+                    startFloatingWidgetService();
                 }
 
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
@@ -57,11 +58,16 @@ public class FloatingWidgetServiceTest {
     }
 
     @Test
-    public void withoutPermissionTheOverlayScreenIsAskedFor() throws Exception {
+    public void withoutPermissionTheOverlayScreenIsAskedForAndGrantingItStartsService() throws Exception {
         MainActivity activity = MainActivityTest.start();
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, asked.getAction());
         assertEquals("package:dpm.ge.iphone", asked.getDataString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_CANCELED, null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(FloatingWidgetService.class.getName(), started.getComponent().getClassName());
+        constant.isRun = false; // the service itself is not run here, so nothing else clears the flag
     }
 }

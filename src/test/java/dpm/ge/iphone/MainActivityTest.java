@@ -37,6 +37,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -254,6 +257,24 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, again.findViewById(R.id.ad2).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.ad1).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.panelAdvert).getVisibility());
+    }
+
+    @Test
+    public void failedAdLoadIsRetriedOnceUntilTheNextTap() throws Exception {
+        MainActivity activity = start();
+        final int[] loads = {0};
+        activity.RVA = new RewardedVideoAd() {
+            @Override
+            public void loadAd(String adUnitId, AdRequest request) {
+                loads[0]++;
+            }
+        };
+        for (int tap = 1; tap <= 2; tap++) {
+            activity.findViewById(R.id.ad1).performClick();
+            activity.onRewardedVideoAdFailedToLoad(2);
+            activity.onRewardedVideoAdFailedToLoad(2);
+            assertEquals(2 * tap, loads[0]);
+        }
     }
 
     @Test
