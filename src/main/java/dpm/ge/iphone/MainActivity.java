@@ -720,7 +720,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         runOnUiThread(new Runnable() { @Override public void run() {
         final pageAdapter adapter = pageAdapter = new pageAdapter(MainActivity.this,PagesArray);
         recyclerViewPage.setAdapter(adapter);
-        // recyclerViewWidget is looked up here, so XmlParsing, which sets its adapter, must only
+        // recyclerViewWidget is looked up here, so ReadWidgets, which sets its adapter, must only
         // start after apps() has run.
         recyclerViewWidget = (RecyclerView) findViewById(R.id.recyclerViewWidget);
         recyclerViewWidget.setHasFixedSize(true);
@@ -738,9 +738,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
      * Fills the widget list with a single "APP SUGGESTIONS" header entry of type 0 with empty
      * content.
      */
-    public class XmlParsing extends AsyncTask<String, Void, String> {
+    public class ReadWidgets extends AsyncTask<String, Void, String> {
         String urls;
-        public XmlParsing(String url){
+        public ReadWidgets(String url){
             urls = url;
         }
         @Override
@@ -1027,7 +1027,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             OverScrollDecoratorHelper.setUpOverScroll(VP);
             startLoading.setVisibility(View.GONE);
             // Started only now, because recyclerViewWidget is assigned inside apps().
-            new XmlParsing("").execute((String) null);
+            new ReadWidgets("").execute((String) null);
         }
     }
 
