@@ -168,9 +168,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 Method[] methods = android.telephony.SignalStrength.class.getMethods();
                 for (Method mthd : methods) {
                     if (mthd.getName().equals("getLteRsrp")) {
-                        int ltedBm = 0;
                         // LTE Signal strength
-                        ltedBm = Math.abs(Integer.parseInt(mthd.invoke(sStrength).toString()));
+                        int ltedBm = Math.abs(Integer.parseInt(mthd.invoke(sStrength).toString()));
 
 
                         // Compares the absolute value of the reported RSRP, e.g. -95 → 95 →
@@ -718,8 +717,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         // apps() runs on ReadApps' background thread; the views are only touched on the main
         // thread, posted here so that this runs before ReadApps.onPostExecute.
         runOnUiThread(new Runnable() { @Override public void run() {
-        final pageAdapter adapter = pageAdapter = new pageAdapter(MainActivity.this,PagesArray);
-        recyclerViewPage.setAdapter(adapter);
+        pageAdapter = new pageAdapter(MainActivity.this,PagesArray);
+        recyclerViewPage.setAdapter(pageAdapter);
         // recyclerViewWidget is looked up here, so ReadWidgets, which sets its adapter, must only
         // start after apps() has run.
         recyclerViewWidget = (RecyclerView) findViewById(R.id.recyclerViewWidget);
