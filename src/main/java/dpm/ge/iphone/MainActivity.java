@@ -222,11 +222,11 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         RVA = MobileAds.getRewardedVideoAdInstance(this);
         RVA.setRewardedVideoAdListener(this);
-        panelAdvert=(LinearLayout) findViewById(R.id.panelAdvert);
-        ad1=(LinearLayout) findViewById(R.id.ad1);
-        ad2=(LinearLayout) findViewById(R.id.ad2);
-        ad3=(LinearLayout) findViewById(R.id.ad3);
-        ad4=(LinearLayout) findViewById(R.id.ad4);
+        panelAdvert=findViewById(R.id.panelAdvert);
+        ad1=findViewById(R.id.ad1);
+        ad2=findViewById(R.id.ad2);
+        ad3=findViewById(R.id.ad3);
+        ad4=findViewById(R.id.ad4);
 
         // whichAd records which slot started the video, so onRewarded knows which preference key
         // to set.
@@ -312,11 +312,11 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             panelAdvert.setVisibility(View.GONE);
         }
 
-        startLoading=(LinearLayout) findViewById(R.id.startLoading);
+        startLoading=findViewById(R.id.startLoading);
 
         statusInApp=true;
-        main=(RelativeLayout)findViewById(R.id.main);
-        search = (EditText) findViewById(R.id.search);
+        main=findViewById(R.id.main);
+        search = findViewById(R.id.search);
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -348,19 +348,19 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 return false;
             }
         });
-        cell = (TextView) findViewById(R.id.cell);
-        battery= (TextView) findViewById(R.id.battery);
-        Content=(RelativeLayout)findViewById(R.id.Content);
-        wifi = (ImageView) findViewById(R.id.wifi);
-        rotationStatus = (ImageView) findViewById(R.id.rotationStatus);
-        antenna= (ImageView) findViewById(R.id.antenna);
-        chargeStatus= (ImageView) findViewById(R.id.chargeStatus);
-        ProgressBar = (ProgressBar) findViewById(R.id.ProgressBar);
-        operator= (TextView) findViewById(R.id.operator);
-        call= (ImageView) findViewById(R.id.call);
-        contact= (ImageView) findViewById(R.id.contact);
-        msg= (ImageView) findViewById(R.id.msg);
-        setting= (ImageView) findViewById(R.id.setting);
+        cell = findViewById(R.id.cell);
+        battery= findViewById(R.id.battery);
+        Content=findViewById(R.id.Content);
+        wifi = findViewById(R.id.wifi);
+        rotationStatus = findViewById(R.id.rotationStatus);
+        antenna= findViewById(R.id.antenna);
+        chargeStatus= findViewById(R.id.chargeStatus);
+        ProgressBar = findViewById(R.id.ProgressBar);
+        operator= findViewById(R.id.operator);
+        call= findViewById(R.id.call);
+        contact= findViewById(R.id.contact);
+        msg= findViewById(R.id.msg);
+        setting= findViewById(R.id.setting);
         call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -721,7 +721,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         recyclerViewPage.setAdapter(pageAdapter);
         // recyclerViewWidget is looked up here, so ReadWidgets, which sets its adapter, must only
         // start after apps() has run.
-        recyclerViewWidget = (RecyclerView) findViewById(R.id.recyclerViewWidget);
+        recyclerViewWidget = findViewById(R.id.recyclerViewWidget);
         recyclerViewWidget.setHasFixedSize(true);
         recyclerViewWidget.setItemViewCacheSize(200);
         recyclerViewWidget.setDrawingCacheEnabled(true);
@@ -959,7 +959,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         // The null check keeps the grid setup and the app scan to one run per activity instance.
         if(recyclerViewPage==null){//first resume only
 
-            recyclerViewPage = (RecyclerViewPager) findViewById(R.id.gridAppsHorizontal);
+            recyclerViewPage = findViewById(R.id.gridAppsHorizontal);
             recyclerViewPage.setHasFixedSize(true);
             recyclerViewPage.setItemViewCacheSize(200);
             recyclerViewPage.setDrawingCacheEnabled(true);
@@ -1019,7 +1019,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
             // Runs on the main thread after apps() has filled PagesArray and ItemsArray.
             WP = new WizardPagerAdapter();
-            VP=(ViewPager)findViewById(R.id.pager);
+            VP=findViewById(R.id.pager);
             VP.setAdapter(WP);
             // The pager opens at index 1, not 0.
             VP.setCurrentItem(1);

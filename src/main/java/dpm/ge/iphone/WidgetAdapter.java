@@ -49,9 +49,9 @@ public class WidgetAdapter extends RecyclerView.Adapter<WidgetAdapter.ItemsViewH
 
         public ItemsViewHolder(View v) {
             super(v);
-            titeImg = (ImageView) v.findViewById(R.id.titeImg);
-            tite = (TextView) v.findViewById(R.id.tite);
-            content = (TextView) v.findViewById(R.id.content);
+            titeImg = v.findViewById(R.id.titeImg);
+            tite = v.findViewById(R.id.tite);
+            content = v.findViewById(R.id.content);
         }
     }
 }

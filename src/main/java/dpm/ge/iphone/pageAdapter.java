@@ -109,7 +109,7 @@ public RecyclerView recyclerView;
         public ItemsViewHolder(View v) {
             super(v);
             vm = v;
-            recyclerView =(RecyclerView) v.findViewById(R.id.recyclerPage);
+            recyclerView =v.findViewById(R.id.recyclerPage);
             // New holders start at "0" so onBindViewHolder builds their grid exactly once;
             // rebinding the same holder skips the rebuild.
             recyclerView.setTag("0");
